@@ -1,0 +1,62 @@
+package androidx.wear.compose.material3
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+
+/** Captures the button arguments and forwards them, with the composer, to the generated body in ButtonKt. */
+class ButtonLambda0(
+  val onClick: () -> Unit,
+  val modifier: Modifier,
+  val onLongClick: (() -> Unit)?,
+  val label: String,
+  val firstContent: @Composable RowScope.() -> Unit,
+  val secondContent: @Composable RowScope.() -> Unit,
+  val enabled: Boolean,
+  val shape: Shape,
+  val colors: ButtonColors,
+  val border: BorderStroke?,
+  val contentPadding: PaddingValues,
+  val interactionSource: MutableInteractionSource,
+  val surfaceTransformation: SurfaceTransformation?,
+  val thirdContent: @Composable RowScope.() -> Unit,
+  val `$changed`: Int,
+  val `$changed1`: Int,
+  val `$changed2`: Int,
+) : Function2<Composer, Int, Any?> {
+  /**
+   * Composer and flags are the only inputs that change from call to call. Every other argument is
+   * the value captured when this object was constructed.
+   */
+  override fun invoke(composer: Composer, flags: Int): Any? {
+    // The target takes these arguments by position, so they must stay in its parameter order. The
+    // three content lambdas share one type and the three change ints are all Int, so swapping any
+    // of them still compiles but passes the wrong value.
+    return ButtonKt.`$r8$lambda$3JWROWhhNmxLYCW3qYPkWjJoIC4`(
+      onClick,
+      modifier,
+      onLongClick,
+      label,
+      firstContent,
+      secondContent,
+      enabled,
+      shape,
+      colors,
+      border,
+      contentPadding,
+      interactionSource,
+      surfaceTransformation,
+      thirdContent,
+      `$changed`,
+      `$changed1`,
+      `$changed2`,
+      composer,
+      flags,
+    )
+  }
+}

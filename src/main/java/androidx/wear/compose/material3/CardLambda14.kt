@@ -1,0 +1,63 @@
+package androidx.wear.compose.material3
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Stores cardLambda14's arguments so it can run later as a function of a Composer and an Int.
+ * Every field is a val.
+ */
+public class CardLambda14(
+    public val onClick: Function0<*>,
+    public val painter: Painter,
+    public val body1: Function3<*, *, *, *>,
+    public val modifier: Modifier,
+    public val onLongClick: Function0<*>,
+    public val label: String,
+    public val title: Function2<*, *, *>,
+    public val body2: Function3<*, *, *, *>,
+    public val enabled: Boolean,
+    public val shape: Shape,
+    public val colors: CardColors,
+    public val border: BorderStroke,
+    public val contentPadding: PaddingValues,
+    public val interactionSource: MutableInteractionSource,
+    public val transformation: SurfaceTransformation,
+    public val subtitle: Function2<*, *, *>,
+    public val changed: Int,
+    public val changed_1: Int,
+    public val changed_2: Int,
+) : Function2<Composer, Int, Any?> {
+  /**
+   * title and subtitle share a type, as do body1 and body2. This order must follow cardLambda14's
+   * parameters, or those pairs swap without any error.
+   */
+  public override operator fun invoke(p0: Composer, p1: Int): Any? = cardLambda14(
+      onClick,
+      painter,
+      body1,
+      modifier,
+      onLongClick,
+      label,
+      title,
+      body2,
+      enabled,
+      shape,
+      colors,
+      border,
+      contentPadding,
+      interactionSource,
+      transformation,
+      subtitle,
+      changed,
+      changed_1,
+      changed_2,
+      p0,
+      p1,
+  )
+}

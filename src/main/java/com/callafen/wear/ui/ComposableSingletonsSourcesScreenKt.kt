@@ -1,0 +1,13 @@
+package com.callafen.wear.ui
+
+import androidx.compose.runtime.Composable
+import androidx.wear.compose.foundation.lazy.ScalingLazyListItemScope
+
+object ComposableSingletonsSourcesScreenKt {
+  /**
+   * A constant list item whose text never changes, so one instance is reused.
+   */
+  internal val `lambda$284408351`: @Composable ScalingLazyListItemScope.() -> Unit = {
+    CenteredHint(text = "仅展示支持搜索和下载的渠道")
+  }
+}

@@ -1,0 +1,27 @@
+package com.callafen.wear.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.wear.compose.foundation.lazy.ScalingLazyListItemScope
+import androidx.wear.compose.material3.Text
+
+/**
+ * Reads toast.value during composition, so setting the state redraws it. An empty value still
+ * takes a row.
+ */
+@Composable
+internal fun ScalingLazyListItemScope.ToastMessage(
+  toast: MutableState<String>,
+) {
+  Text(
+    text = toast.value,
+    modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp),
+    color = successColor,
+    fontSize = 11.sp,
+  )
+}
