@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  * Runs once per entry into composition; leaving composition cancels the polling below.
  */
 @Composable
-fun CallafenApp(app: AppState, keyword: String, autodl: Boolean) {
+fun CallafenApp(app: AppState, keyword: String?, autodl: Boolean) {
     val scope = rememberCoroutineScope()
 
     // 启动：加载书源 + 等待服务就绪

@@ -24,7 +24,7 @@ object ApiClient {
      * Read on every access, so a server URL change applies to the next request without rebuilding
      * this object.
      */
-    private val base: String get() = ServerManager.getServerUrl()
+    private val base: String get() = ServerManager.serverUrl
 
     // meta
     fun meta(): JSONObject = JSONObject(ServerManager.httpGet("$base/api/meta"))

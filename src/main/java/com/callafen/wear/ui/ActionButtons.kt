@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Composable
-private fun ActionButtons(
+internal fun ActionButtons(
     scope: CoroutineScope,
     book: Book,
     site: String,
@@ -35,7 +35,7 @@ private fun ActionButtons(
     val onDownload = remember(scope, book) {
         {
             scope.launch {
-                downloadBook(book, toast)
+                addBookToShelfOnIo(book, toast)
             }
             // Makes the lambda return Unit instead of the Job from launch, matching onClick.
             Unit
@@ -44,10 +44,10 @@ private fun ActionButtons(
     val onToast = remember(scope, site, bookId) {
         {
             scope.launch {
-                // fetchAndToast runs on the IO dispatcher, while downloadBook runs on the scope's
-                // own dispatcher.
+                // exportBookTask runs on the IO dispatcher, while addBookToShelfOnIo switches to it
+                // itself.
                 withContext(Dispatchers.IO) {
-                    fetchAndToast(site, bookId, toast)
+                    exportBookTask(site, bookId, toast)
                 }
             }
             Unit
@@ -62,11 +62,11 @@ private fun ActionButtons(
         FilledTonalButton(
             onClick = onDownload,
             modifier = Modifier.weight(1f),
-        ) { Text("Download", maxLines = 1) }
+        ) { Text("加入书架", maxLines = 1) }
         Spacer(Modifier.width(8.dp))
         FilledTonalButton(
             onClick = onToast,
             modifier = Modifier.weight(1f),
-        ) { Text("Toast", maxLines = 1) }
+        ) { Text("导出", maxLines = 1) }
     }
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
 /**
  * Runs addBookToShelfTask on Dispatchers.IO, keeping the ApiClient call off the calling thread.
  */
-internal suspend fun addBookToShelfOnIo(book: Book, toast: MutableState<String?>) =
+internal suspend fun addBookToShelfOnIo(book: Book, toast: MutableState<String>) =
     withContext(Dispatchers.IO) { addBookToShelfTask(book, toast) }

@@ -6,14 +6,14 @@ import com.callafen.wear.model.Book
 import com.callafen.wear.net.ApiClient
 import com.callafen.wear.net.BookshelfBook
 
-internal fun addBookToShelfTask(book: Book, toast: MutableState<String?>) {
+internal fun addBookToShelfTask(book: Book, toast: MutableState<String>) {
     try {
         // The unnamed empty string is accepted only because every argument before it sits in its
         // declared position.
         ApiClient.addBookToShelf(
             BookshelfBook(
                 site = book.site,
-                id = book.id,
+                bookId = book.id,
                 title = book.title,
                 author = book.author,
                 coverUrl = book.coverUrl,

@@ -14,13 +14,13 @@ internal fun refresh(
     parentId: Long?,
     items: MutableState<List<BookshelfItem>>,
     breadcrumb: MutableState<List<BookshelfItem>>,
-    error: MutableState<String?>,
+    error: MutableState<String>,
     loading: MutableState<Boolean>,
 ) {
     scope.launch {
         loading.value = true
         // Clear any earlier failure so a stale message is not shown while reloading.
-        error.value = null
+        error.value = ""
         runCatching {
             withContext(Dispatchers.IO) {
                 ApiClient.bookshelfItems(parentId)
@@ -29,7 +29,7 @@ internal fun refresh(
             items.value = list
             breadcrumb.value = crumbs
         }.onFailure {
-            error.value = it.message
+            error.value = it.message ?: "加载失败"
         }
         // Reached after success or failure because runCatching captures the exception, so the
         // loading flag always resets.

@@ -15,9 +15,9 @@ internal fun ScalingLazyListScope.bookshelfRowItems(
     parentId: Long?,
     items: MutableState<List<BookshelfItem>>,
     breadcrumb: MutableState<List<BookshelfItem>>,
-    error: MutableState<String?>,
+    error: MutableState<String>,
     loading: MutableState<Boolean>,
-    toast: MutableState<String?>,
+    toast: MutableState<String>,
 ) {
     // Each entry gets its own row, and any text a row reports goes to the shared toast state.
     items(list) { item ->

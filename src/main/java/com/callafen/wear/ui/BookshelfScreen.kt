@@ -63,19 +63,19 @@ fun BookshelfScreen(app: AppState, parentId: Long?) {
             modifier = Modifier.fillMaxSize(),
             state = listState,
         ) {
-            item { BreadcrumbEntry(parentId, breadcrumb) }
+            item { screenTitleItem(parentId, breadcrumb) }
             item {
-                CreateToggle(creating)
+                createFolderItem(creating)
             }
             // The create form is added as a list item only while the toggle is on.
             if (creating.value) {
                 item {
-                    CreateForm(
+                    NewItemRow(
                         scope = scope,
                         parentId = parentId,
-                        nameState = newName,
+                        newName = newName,
                         creating = creating,
-                        itemsState = items,
+                        items = items,
                         breadcrumb = breadcrumb,
                         error = error,
                         loading = loading,
@@ -86,66 +86,27 @@ fun BookshelfScreen(app: AppState, parentId: Long?) {
                 item { ToastText(actionToast) }
             }
             if (error.value.isNotEmpty()) {
-                item { ErrorText(error) }
+                item { ErrorHint(error) }
             }
             // The loading hint shows only while the list is still empty; a reload with rows
             // already present keeps them visible.
             if (items.value.isEmpty() && loading.value) {
-                item { ShelfLoadingHint() }
+                item(content = ComposableSingletonsBookshelfScreenKt.lambda1305088794)
             }
             // The empty hint is suppressed while loading or when an error is shown, so "empty"
             // never appears beside a failure.
             if (items.value.isEmpty() && !loading.value && error.value.isEmpty()) {
-                item { ShelfEmptyHint() }
+                item(content = ComposableSingletonsBookshelfScreenKt.lambda204933031)
             }
             // onChanged reloads the same parentId, so a row action refreshes the folder currently
             // on screen.
-            items(items.value) { item ->
-                BookshelfRow(
-                    item = item,
-                    state = app,
-                    scope = scope,
-                    onChanged = { refresh(scope, parentId, items, breadcrumb, error, loading) },
-                    onToast = { actionToast.value = it },
-                )
-            }
-        }
-    }
-}
-
-private fun refresh(
-    scope: CoroutineScope,
-    parentId: Long?,
-    items: androidx.compose.runtime.MutableState<List<BookshelfItem>>,
-    breadcrumb: androidx.compose.runtime.MutableState<List<BookshelfItem>>,
-    error: androidx.compose.runtime.MutableState<String>,
-    loading: androidx.compose.runtime.MutableState<Boolean>,
-) {
-    // Launches into the caller's scope and returns at once, so both this effect and plain row
-    // callbacks can trigger a reload.
-    scope.launch {
-        try {
-            // loadPage runs off the main thread; its result pairs the folder's children with the
-            // breadcrumb path.
-            val (children, crumbs) = withContext(Dispatchers.IO) { loadPage(parentId) }
-            // The list, breadcrumb and cleared error are written only on success, so a failed
-            // reload keeps the previous list.
-            items.value = children
-            breadcrumb.value = crumbs
-            error.value = ""
-        } catch (e: Exception) {
-            // Falls back to a fixed message when the exception carries none.
-            error.value = e.message ?: "加载失败"
-        } finally {
-            // Runs on success and failure alike, so the loading hint never stays up after an
-            // attempt.
-            loading.value = false
+            bookshelfRowItems(items.value, app, scope, parentId, items, breadcrumb, error, loading, actionToast)
         }
     }
 }
 
 @Composable
-private fun BookshelfRow(
+internal fun BookshelfRow(
     item: BookshelfItem,
     state: AppState,
     scope: CoroutineScope,
@@ -220,12 +181,12 @@ private fun BookshelfRow(
                     // spacer.
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         FilledTonalButton(onClick = {
-                            scope.launch { primaryRowAction(item, onToast) }
-                        }, modifier = Modifier.weight(1f)) { PrimaryActionLabel() }
+                            scope.launch { cacheShelfItemInBackground(item, onToast) }
+                        }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.lambda1558991892)
                         Spacer(Modifier.width(6.dp))
                         FilledTonalButton(onClick = {
-                            scope.launch { secondaryRowAction(item, onToast, onChanged) }
-                        }, modifier = Modifier.weight(1f)) { SecondaryActionLabel() }
+                            scope.launch { deleteShelfItemInBackground(item, onToast, onChanged) }
+                        }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.lambda1410304963)
                     }
                 }
             }

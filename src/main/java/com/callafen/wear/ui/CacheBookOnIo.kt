@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
 /**
  * Runs cacheBookTask on Dispatchers.IO, keeping the ApiClient call off the calling thread.
  */
-internal suspend fun cacheBookOnIo(site: String, bookId: String, toast: MutableState<String?>) =
+internal suspend fun cacheBookOnIo(site: String, bookId: String, toast: MutableState<String>) =
     withContext(Dispatchers.IO) { cacheBookTask(site, bookId, toast) }

@@ -7,7 +7,7 @@ import com.callafen.wear.net.ApiClient
 /**
  * Any exception from ApiClient.createTask is reported as a toast and never reaches the caller.
  */
-internal fun cacheBookTask(site: String, bookId: String, toast: MutableState<String?>) {
+internal fun cacheBookTask(site: String, bookId: String, toast: MutableState<String>) {
     try {
         ApiClient.createTask(site, bookId, emptyList(), "local")
         showToast(toast, "已加入本地缓存")

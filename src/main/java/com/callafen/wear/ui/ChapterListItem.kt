@@ -10,7 +10,7 @@ import com.callafen.wear.model.Book
 import com.callafen.wear.model.Chapter
 
 @Composable
-private fun ScalingLazyListItemScope.ChapterListItem(
+internal fun ScalingLazyListItemScope.ChapterListItem(
     i: Int,
     items: List<Chapter>,
     book: Book,

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
@@ -25,6 +26,8 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -38,14 +41,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 手表端暗色调色板 */
-val Background = Color(0xFF121217)
+val background = Color(0xFF121217)
 val Surface = Color(0xFF1C1B22)
-val Primary = Color(0xFFD0BCFF)
+val primary = Color(0xFFD0BCFF)
 val OnPrimary = Color(0xFF381E72)
-val SecondaryText = Color(0xFF938F99)
-val MutedText = Color(0xFFB8B2C0)
-val ErrorColor = Color(0xFFF2B8B5)
-val SuccessColor = Color(0xFF8BE8B7)
+val secondaryText = Color(0xFF938F99)
+val mutedText = Color(0xFFB8B2C0)
+val errorColor = Color(0xFFF2B8B5)
+val successColor = Color(0xFF8BE8B7)
 
 fun Modifier.cardSurface() = background(Surface, RoundedCornerShape(18.dp))
 
@@ -86,13 +89,13 @@ fun Cover(url: String, modifier: Modifier = Modifier) {
     }
 }
 
-/** 页面标题块：单行标题 + 可选单行副标题，indented 时左侧留出更大缩进。 */
+/** 页面标题块：单行标题 + 可选单行副标题，showBack 时左侧留出更大缩进。 */
 @Composable
-fun ScreenTitle(title: String, subtitle: String? = null, indented: Boolean = false) {
+fun ScreenTitle(title: String, subtitle: String? = null, showBack: Boolean = false) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = if (indented) 16.dp else 12.dp, top = 8.dp, end = 10.dp, bottom = 4.dp)
+            .padding(start = if (showBack) 16.dp else 12.dp, top = 8.dp, end = 10.dp, bottom = 4.dp)
     ) {
         Text(
             title,
@@ -106,7 +109,7 @@ fun ScreenTitle(title: String, subtitle: String? = null, indented: Boolean = fal
         if (!subtitle.isNullOrBlank()) {
             Text(
                 subtitle,
-                color = SecondaryText,
+                color = secondaryText,
                 fontSize = 11.sp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -141,10 +144,9 @@ fun WearScreen(
 private fun BackEdgeButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     FilledTonalIconButton(
         onClick = onClick,
-        modifier = modifier.size(44.dp)
-    ) {
-        Text("‹")
-    }
+        modifier = modifier.size(44.dp),
+        content = ComposableSingletonsComponentsKt.lambda126091646
+    )
 }
 
 @Composable
@@ -154,7 +156,7 @@ fun SectionHeader(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp, vertical = 4.dp),
-        color = Primary,
+        color = primary,
         fontSize = 12.sp,
         fontWeight = FontWeight.SemiBold
     )
@@ -176,7 +178,7 @@ fun LoadingBox(text: String = "加载中…") {
             Spacer(Modifier.height(8.dp))
             Text(
                 text,
-                color = SecondaryText,
+                color = secondaryText,
                 fontSize = 12.sp
             )
         }
@@ -184,7 +186,7 @@ fun LoadingBox(text: String = "加载中…") {
 }
 
 @Composable
-fun CenteredHint(message: String, color: Color = SecondaryText) {
+fun CenteredHint(message: String, color: Color = secondaryText) {
     Text(
         message,
         modifier = Modifier
@@ -263,7 +265,7 @@ fun ToggleCard(label: String, checked: Boolean, onToggle: () -> Unit) {
             )
             Text(
                 if (checked) "开" else "关",
-                color = if (checked) Primary else SecondaryText,
+                color = if (checked) primary else secondaryText,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -294,26 +296,22 @@ fun NumberCard(label: String, value: Int, range: IntRange, onChanged: (Int) -> U
             )
             // The result is clamped to range, so at the lower bound this reports the same value
             // again. coerceIn throws IllegalArgumentException when range is empty.
-            FilledTonalButton(onClick = { onChanged((value - 1).coerceIn(range)) }) {
-                Text("-")
-            }
+            FilledTonalButton(onClick = { onChanged((value - 1).coerceIn(range)) }, content = ComposableSingletonsComponentsKt.lambda2077591799)
             Text(
                 value.toString(),
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = Primary,
+                color = primary,
                 fontSize = 12.sp
             )
             // At the upper bound this clamps and reports the unchanged value.
-            FilledTonalButton(onClick = { onChanged((value + 1).coerceIn(range)) }) {
-                Text("+")
-            }
+            FilledTonalButton(onClick = { onChanged((value + 1).coerceIn(range)) }, content = ComposableSingletonsComponentsKt.lambda1847632686)
         }
     }
 }
 
 /** 文本输入卡片：标签 + 单行输入框。 */
 @Composable
-fun TextInput(label: String, value: String, numeric: Boolean = false, onChange: (String) -> Unit) {
+fun TextInput(label: String, value: String, numeric: Boolean = false, isPassword: Boolean = false, onChange: (String) -> Unit) {
     // The card's onClick is a no-op, so a tap is only handled by the text field.
     Card(
         onClick = {},
@@ -323,7 +321,7 @@ fun TextInput(label: String, value: String, numeric: Boolean = false, onChange: 
     ) {
         Text(
             label,
-            color = SecondaryText,
+            color = secondaryText,
             fontSize = 12.sp
         )
         BasicTextField(
@@ -335,7 +333,41 @@ fun TextInput(label: String, value: String, numeric: Boolean = false, onChange: 
                 .background(Color(0xFF2A2830), RoundedCornerShape(10.dp))
                 .padding(horizontal = 10.dp, vertical = 6.dp),
             textStyle = TextStyle(color = Color(0xFFE6E0E9), fontSize = 13.sp),
-            singleLine = true
+            singleLine = true,
+            visualTransformation = if (isPassword) PasswordVisualTransformation() else VisualTransformation.None
         )
     }
 }
+
+/** 导航卡片：单行标签 + 右侧箭头，点击整卡跳转。 */
+@Composable
+fun NavChip(label: String, onClick: () -> Unit) {
+    Card(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp, vertical = 4.dp)
+    ) {
+        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, modifier = Modifier.weight(1f), color = Color(0xFFE6E0E9), fontSize = 13.sp)
+            Text("›", color = primary, fontSize = 13.sp)
+        }
+    }
+}
+
+/** 小标签：圆角底色 + 一行小字。 */
+@Composable
+fun CallafenTag(text: String, color: Color) {
+    Text(
+        text,
+        modifier = Modifier
+            .background(color.copy(alpha = 0.18f), RoundedCornerShape(6.dp))
+            .padding(horizontal = 5.dp, vertical = 1.dp),
+        color = color,
+        fontSize = 9.sp,
+        maxLines = 1
+    )
+}
+
+/** 操作反馈：写入 toast 状态。 */
+internal fun showToast(toast: MutableState<String>, msg: String) = ToastSetter(toast)(msg)

@@ -21,7 +21,7 @@ object ComposableSingletonsSettingsScreenKt {
   }
 
   internal val `lambda$273213459`: @Composable ScalingLazyListItemScope.() -> Unit = {
-    SectionHeader(title = "下载路径")
+    SectionHeader(text = "下载路径")
   }
 
   /**
@@ -37,7 +37,7 @@ object ComposableSingletonsSettingsScreenKt {
   }
 
   internal val `lambda$487696257`: @Composable ScalingLazyListItemScope.() -> Unit = {
-    SectionHeader(title = "导出格式")
+    SectionHeader(text = "导出格式")
   }
 
   internal val `lambda$676667418`: @Composable RowScope.() -> Unit = {
@@ -45,11 +45,11 @@ object ComposableSingletonsSettingsScreenKt {
   }
 
   internal val `lambda$577575311`: @Composable ScalingLazyListItemScope.() -> Unit = {
-    SectionHeader(title = "站点配置")
+    SectionHeader(text = "站点配置")
   }
 
   internal val `lambda$1727407598`: @Composable ScalingLazyListItemScope.() -> Unit = {
-    SectionHeader(title = "其它")
+    SectionHeader(text = "其它")
   }
 
   /**

@@ -8,6 +8,6 @@ object ComposableSingletonsSourcesScreenKt {
    * A constant list item whose text never changes, so one instance is reused.
    */
   internal val `lambda$284408351`: @Composable ScalingLazyListItemScope.() -> Unit = {
-    CenteredHint(text = "仅展示支持搜索和下载的渠道")
+    CenteredHint(message = "仅展示支持搜索和下载的渠道")
   }
 }

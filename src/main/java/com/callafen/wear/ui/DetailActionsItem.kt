@@ -26,7 +26,7 @@ internal fun DetailActionsItem(
     site: String,
     bookId: String,
     app: AppState,
-    toast: MutableState<String?>
+    toast: MutableState<String>
 ): @Composable() ((ScalingLazyListItemScope.() -> Unit)) {
     // Returns an item lambda for a ScalingLazyListItemScope instead of drawing directly, so the
     // caller places it inside its list.

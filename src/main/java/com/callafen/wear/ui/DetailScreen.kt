@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,6 +27,7 @@ import androidx.wear.compose.material3.Text
 import com.callafen.wear.AppState
 import com.callafen.wear.model.BookDetail
 import com.callafen.wear.model.Chapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,95 +36,89 @@ import kotlinx.coroutines.withContext
 fun DetailScreen(app: AppState, site: String, bookId: String) {
     val scope = rememberCoroutineScope()
     val listState = rememberScalingLazyListState()
-    var detail by remember { mutableStateOf<BookDetail?>(null) }
-    var loading by remember { mutableStateOf(true) }
-    var error by remember { mutableStateOf("") }
-    var chapterPage by remember { mutableStateOf(1) }
-    var toast by remember { mutableStateOf("") }
-
-    // Loads chapter page p; with append the new chapters follow the ones already shown
-    fun load(p: Int, append: Boolean) {
-        scope.launch {
-            try {
-                var d = withContext(Dispatchers.IO) { fetchDetail(site, bookId, p) }
-                if (append) {
-                    // Reads detail when the fetch completes, not when it was launched.
-                    val current = detail
-                    if (current != null) {
-                        // Only the chapter list is merged: earlier chapters come first, then this
-                        // page's chapters. Every other book field comes from the latest fetch. If
-                        // nothing was loaded yet, append acts as a plain replace.
-                        d = d.copy(book = d.book.copy(chapters = current.book.chapters + d.book.chapters))
-                    }
-                }
-                detail = d
-                // The page number advances only on success, so a failed "load more" retries the
-                // same page next time.
-                chapterPage = p
-                error = ""
-            } catch (e: Exception) {
-                // Exceptions with a null message get a fixed fallback text.
-                error = e.message ?: "加载失败"
-            } finally {
-                // Cleared on failure too. The spinner only shows while nothing is loaded, so an
-                // error with no detail shows just the message.
-                loading = false
-            }
-        }
-    }
-
-    fun showToast(msg: String) { toast = msg }
+    val detail = remember { mutableStateOf<BookDetail?>(null) }
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf("") }
+    val chapterPage = remember { mutableStateOf(1) }
+    val toast = remember { mutableStateOf("") }
 
     // Reloads from page 1 whenever site or bookId changes.
     LaunchedEffect(site, bookId) {
-        load(1, false)
+        loadDetail(scope, site, bookId, detail, chapterPage, error, loading, 1, reset = true)
     }
 
     // Local copy so the null checks below smart-cast within this composition.
-    val d = detail
+    val d = detail.value
+    val actions = DetailActionsItem(scope, site, bookId, app, toast)
     WearScreen(onBack = { app.nav.pop() }) {
         ScalingLazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            item { Text(d?.book?.title ?: "", fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis) }
-            if (toast.isNotEmpty()) { item { Text(toast, fontSize = 11.sp) } }
-            if (error.isNotEmpty()) { item { Text(error, fontSize = 11.sp) } }
-            if (d == null && loading) { item { LoadingIndicator() } }
+            item { TitleItem(d) }
+            if (toast.value.isNotEmpty()) { item { ToastText(toast) } }
+            if (error.value.isNotEmpty()) { item { ErrorItem(error) } }
+            if (d == null && loading.value) { item { LoadingBox() } }
             if (d != null) {
                 val book = d.book
-                item { Text(book.title, fontSize = 13.sp) }
-                if (book.description.isNotEmpty()) { item { Text(book.description, color = secondaryText, fontSize = 11.sp) } }
-                item {
-                    // The toast is set only after addToShelf returns without throwing.
-                    Card(onClick = { scope.launch { app.addToShelf(site, bookId); showToast("已加入书架") } }, modifier = Modifier.fillMaxWidth()) {
-                        Text("加入书架", fontSize = 13.sp)
-                    }
-                }
-                item {
-                    Card(onClick = { scope.launch { app.startReading(book, site, bookId); showToast("开始阅读") } }, modifier = Modifier.fillMaxWidth()) {
-                        Text("开始阅读", fontSize = 13.sp)
-                    }
-                }
-                item { Text("#${d.chapterPage.hasNext}", color = secondaryText, fontSize = 10.sp) }
+                item { BookInfoItem(book) }
+                if (book.description.isNotEmpty()) { item { DescriptionItem(book) } }
+                item(content = actions)
+                item { ActionButtons(scope, book, site, bookId, toast) }
+                item { ChapterCountHeader(d) }
 
                 val chapters = book.chapters
-                // The index counts across all appended pages, so openReader gets the position in
+                // The index counts across all appended pages, so the reader gets the position in
                 // the merged list.
-                items(chapters.size) { i ->
-                    ChapterRow(chapters[i], i) { app.openReader(book, site, bookId, i) }
-                }
+                items(chapters.size) { i -> ChapterListItem(i, chapters, book, app, site, bookId) }
                 if (d.chapterPage.hasNext) {
-                    item {
-                        Card(onClick = { loading = true; load(chapterPage + 1, true) }, modifier = Modifier.fillMaxWidth()) {
-                            Text("加载更多", fontSize = 13.sp)
-                        }
-                    }
+                    item { LoadButtonItem(scope, site, bookId, chapterPage, detail, error, loading) }
                 }
             }
         }
     }
 }
 
+// Loads chapter page p; unless reset, the new chapters follow the ones already shown
+internal fun loadDetail(
+    scope: CoroutineScope,
+    site: String,
+    bookId: String,
+    detail: MutableState<BookDetail?>,
+    chapterPage: MutableState<Int>,
+    error: MutableState<String>,
+    loading: MutableState<Boolean>,
+    p: Int,
+    reset: Boolean,
+) {
+    scope.launch {
+        try {
+            var d = withContext(Dispatchers.IO) { loadBookDetail(site, bookId, p) }
+            if (!reset) {
+                // Reads detail when the fetch completes, not when it was launched.
+                val current = detail.value
+                if (current != null) {
+                    // Only the chapter list is merged: earlier chapters come first, then this
+                    // page's chapters. Every other book field comes from the latest fetch. If
+                    // nothing was loaded yet, append acts as a plain replace.
+                    d = d.copy(book = d.book.copy(chapters = current.book.chapters + d.book.chapters))
+                }
+            }
+            detail.value = d
+            // The page number advances only on success, so a failed "load more" retries the
+            // same page next time.
+            chapterPage.value = p
+            error.value = ""
+        } catch (e: Exception) {
+            // Exceptions with a null message get a fixed fallback text.
+            error.value = e.message ?: "加载失败"
+        } finally {
+            // Cleared on failure too. The spinner only shows while nothing is loaded, so an
+            // error with no detail shows just the message.
+            loading.value = false
+        }
+    }
+}
+
 @Composable
-private fun ChapterRow(chapter: Chapter, index: Int, onClick: () -> Unit) {
+internal fun ChapterRow(chapter: Chapter, index: Int, onClick: () -> Unit) {
     Card(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp)) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             // An empty title is shown as a placeholder label.

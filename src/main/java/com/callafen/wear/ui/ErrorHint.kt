@@ -9,5 +9,5 @@ internal fun ScalingLazyListItemScope.ErrorHint(
   error: MutableState<String>,
 ) {
   // The fixed prefix always comes before the stored error text.
-  CenteredHint(text = "加载失败：" + error.value, color = errorColor)
+  CenteredHint(message = "加载失败：" + error.value, color = errorColor)
 }

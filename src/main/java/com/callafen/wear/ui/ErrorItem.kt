@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.wear.compose.foundation.lazy.ScalingLazyListItemScope
 
 @Composable
-internal fun ScalingLazyListItemScope.ErrorItem(error: MutableState<String?>) {
-    // A null error renders as the text "null" after the prefix.
+internal fun ScalingLazyListItemScope.ErrorItem(error: MutableState<String>) {
     CenteredHint("加载失败：${error.value}", errorColor)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.callafen.wear.net.ApiClient
 
-internal fun exportBookTask(site: String, bookId: String, toast: MutableState<String?>) {
+internal fun exportBookTask(site: String, bookId: String, toast: MutableState<String>) {
     try {
         // One export task requests both epub and txt; any failure surfaces only as a toast.
         ApiClient.createTask(site, bookId, listOf("epub", "txt"), "export")

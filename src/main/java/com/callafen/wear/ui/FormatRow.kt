@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 导出格式多选：txt / epub / html，已选中的格式前显示勾选图标。
  */
-internal class FormatRow(private val config: GeneralConfig, private val scope: CoroutineScope, private val cfgState: MutableState<GeneralConfig?>, private val toastState: MutableState<String?>) {
+internal class FormatRow(private val config: GeneralConfig, private val scope: CoroutineScope, private val cfgState: MutableState<GeneralConfig?>, private val toastState: MutableState<String>) {
     @Composable
     operator fun invoke() {
         Row(

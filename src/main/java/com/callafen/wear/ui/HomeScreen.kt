@@ -85,16 +85,6 @@ fun HomeScreen(app: AppState, initialKeyword: String?, autoDownload: Boolean) {
             )
         }
 
-        // ── Scan ──
-        item {
-            QuickCard(
-                icon = Icons.Default.DocumentScanner,
-                title = "扫描",
-                subtitle = "扫描二维码搜索",
-                onClick = { app.nav.push(Screen.Scan) },
-            )
-        }
-
         // ── Search ──
         item {
             Row(
@@ -132,16 +122,6 @@ fun HomeScreen(app: AppState, initialKeyword: String?, autoDownload: Boolean) {
 
         item { Spacer(Modifier.height(6.dp)) }
 
-        // ── Network ──
-        item {
-            QuickCard(
-                icon = Icons.Default.Wifi,
-                title = "WiFi",
-                subtitle = "配置手机热点",
-                onClick = { app.nav.push(Screen.Network) },
-            )
-        }
-
         // ── Auto Download ──
         item {
             QuickCard(
@@ -153,37 +133,16 @@ fun HomeScreen(app: AppState, initialKeyword: String?, autoDownload: Boolean) {
         }
 
         // ── Quick Actions ──
-        item {
-            QuickCard(
-                icon = Icons.Default.AutoMode,
-                title = "我的",
-                subtitle = "书架 · 设置",
-                onClick = { app.nav.push(Screen.Profile) },
-            )
-        }
-
-        item {
-            QuickCard(
-                icon = Icons.Default.History,
-                title = "历史",
-                subtitle = "搜索记录",
-                onClick = { app.nav.push(Screen.History) },
-            )
-        }
-
-        item {
-            QuickCard(
-                icon = Icons.Default.Settings,
-                title = "设置",
-                subtitle = "自动下载 · 数据源 · 更新",
-                onClick = { app.nav.push(Screen.Settings) },
-            )
-        }
+        item { BookshelfItem(app) }
+        item { DownloadTasksItem(app) }
+        item { ReadingHistoryItem(app) }
+        item { SourcesSpeedTestItem(app) }
+        item { SettingsItem(app) }
     }
 }
 
 @Composable
-private fun QuickCard(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
+internal fun QuickCard(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     // The whole card is the click target, and the horizontal padding matches the search row so the
     // items line up.
     Card(

@@ -20,7 +20,7 @@ internal fun ScalingLazyListItemScope.LoadButtonItem(
     bookId: String,
     chapterPage: MutableState<Int>,
     detail: MutableState<BookDetail?>,
-    error: MutableState<String?>,
+    error: MutableState<String>,
     loading: MutableState<Boolean>,
 ) {
     // Requests the page after the current chapter page.
@@ -28,7 +28,7 @@ internal fun ScalingLazyListItemScope.LoadButtonItem(
         {
             // The page is read at click time, not captured, so when on page 3 the click asks for
             // page 4.
-            loadDetail(scope, site, bookId, detail, chapterPage, error, loading, chapterPage.value + 1, reset = true)
+            loadDetail(scope, site, bookId, detail, chapterPage, error, loading, chapterPage.value + 1, reset = false)
         }
     }
     FilledTonalButton(
@@ -36,3 +36,5 @@ internal fun ScalingLazyListItemScope.LoadButtonItem(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 6.dp),
     ) { Text(buttonLabel()) }
 }
+
+private fun buttonLabel(): String = "加载更多"

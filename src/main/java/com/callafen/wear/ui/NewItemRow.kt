@@ -66,9 +66,9 @@ internal fun ScalingLazyListItemScope.NewItemRow(
         if (name.isNotBlank()) {
           // Create off the main thread, then reset the input and reload the list.
           scope.launch {
-            withContext(Dispatchers.IO) { createBookshelfItem(parentId, newName.value) }
-            // This runs after the IO call returns. If createBookshelfItem throws, the form stays
-            // open with its text and no refresh happens.
+            withContext(Dispatchers.IO) { createFolderFromInput(parentId, newName) }
+            // This runs after the IO call returns; createFolderFromInput reports no failure, so
+            // the form always closes and the list reloads.
             creating.value = false
             newName.value = ""
             // Reload only after creation finishes, so the new item is in the list that is fetched.
@@ -76,7 +76,7 @@ internal fun ScalingLazyListItemScope.NewItemRow(
           }
         }
       },
-      content = { bookshelfButtonContent() },
+      content = ComposableSingletonsBookshelfScreenKt.lambda1509048502,
     )
   }
 }

@@ -166,22 +166,14 @@ fun ReaderScreen(app: AppState, site: String, bookId: String, initialIndex: Int)
             }
 
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                FilledTonalButton({ if (chapterIndex > 0) loadChapter(chapterIndex - 1) }, Modifier.weight(1f)) {
-                    Text("◀", fontSize = 13.sp)
-                }
+                FilledTonalButton({ if (chapterIndex > 0) loadChapter(chapterIndex - 1) }, Modifier.weight(1f), content = ComposableSingletons.ReaderScreenKt.previousChapterContent)
                 Spacer(Modifier.width(6.dp))
-                FilledTonalButton({ if (chapterIndex < chapters.size - 1) loadChapter(chapterIndex + 1) }, Modifier.weight(1f)) {
-                    Text("▶", fontSize = 13.sp)
-                }
+                FilledTonalButton({ if (chapterIndex < chapters.size - 1) loadChapter(chapterIndex + 1) }, Modifier.weight(1f), content = ComposableSingletons.ReaderScreenKt.nextChapterContent)
                 Spacer(Modifier.width(6.dp))
                 // Font size stays within 11..24. At 15 the title is 17sp and the body line height
                 // is 21sp.
-                FilledTonalButton({ fontSize = (fontSize - 1).coerceAtLeast(11) }, Modifier.weight(0.55f)) {
-                    Text("A-", fontSize = 12.sp)
-                }
-                FilledTonalButton({ fontSize = (fontSize + 1).coerceAtMost(24) }, Modifier.weight(0.55f)) {
-                    Text("A+", fontSize = 12.sp)
-                }
+                FilledTonalButton({ fontSize = (fontSize - 1).coerceAtLeast(11) }, Modifier.weight(0.55f), content = ComposableSingletons.ReaderScreenKt.decreaseFontContent)
+                FilledTonalButton({ fontSize = (fontSize + 1).coerceAtMost(24) }, Modifier.weight(0.55f), content = ComposableSingletons.ReaderScreenKt.increaseFontContent)
                 Spacer(Modifier.width(6.dp))
                 FilledTonalButton({ dark = !dark }, Modifier.weight(0.7f)) {
                     Icon(if (dark) AppIcons.moon else AppIcons.sun, "日/夜", Modifier.size(16.dp))

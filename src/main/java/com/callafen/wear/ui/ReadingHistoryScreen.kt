@@ -63,21 +63,19 @@ fun ReadingHistoryScreen(app: AppState) {
 
     WearScreen(onBack = { app.nav.pop() }) {
         ScalingLazyColumn(state = state, modifier = Modifier.fillMaxSize()) {
-            item {
-                ListHeader { Text("最近阅读") }
-            }
+            item(content = ComposableSingletons.ReadingHistoryScreenKt.titleContent)
             if (error.isNotEmpty()) {
                 item { CenteredHint("加载失败：$error", errorColor) }
             }
             // Only shown while nothing is loaded yet, so a non-empty list never carries a loading
             // row.
             if (books.isEmpty() && loading) {
-                item { CenteredHint("加载中...", secondaryText) }
+                item(content = ComposableSingletons.ReadingHistoryScreenKt.loadingContent)
             }
             // The empty-state hint is suppressed after a failure so it never shows alongside the
             // error row.
             if (books.isEmpty() && !loading && error.isEmpty()) {
-                item { CenteredHint("暂无阅读记录", secondaryText) }
+                item(content = ComposableSingletons.ReadingHistoryScreenKt.emptyContent)
             }
 
             // Entries missing a site or bookId still take a slot in the list but draw nothing,

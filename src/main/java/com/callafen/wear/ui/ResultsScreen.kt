@@ -116,7 +116,7 @@ fun ResultsScreen(app: AppState, keyword: String, autodl: Boolean) {
 
             // Shown only before anything has arrived, so appending a page keeps the existing cards
             // on screen.
-            if (results.isEmpty() && loading) item { CenteredHint("搜索中…", secondaryText) }
+            if (results.isEmpty() && loading) item(content = ComposableSingletons.ResultsScreenKt.loadingContent)
 
             items(results) { r ->
                 ResultCard(r) {

@@ -27,7 +27,8 @@ internal class SaveAndRestartItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 14.dp, vertical = 4.dp),
-        ) { Text("保存并重启服务") }
+            content = ComposableSingletonsSettingsScreenKt.`lambda$173398596`,
+        )
     }
 
     private fun saveAndRestart() {

@@ -20,6 +20,7 @@ import androidx.wear.compose.material3.Icon
 import androidx.wear.compose.material3.MaterialTheme
 import androidx.wear.compose.material3.Text
 import com.callafen.wear.AppState
+import com.callafen.wear.Screen
 import com.callafen.wear.model.SiteConfig
 
 /**
@@ -30,23 +31,18 @@ class SiteCardItem(private val items: List<SiteConfig>, private val app: AppStat
     operator fun invoke(index: Int) {
         val site = items[index]
         Card(
-            onClick = { app.currentTab = 3; app.sites.selectSite(site.id); app.sites.beginEdit(site) },
+            onClick = { app.nav.push(Screen.SiteConfig(site.key)) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp),
             content = {
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(12.dp),
                 ) {
-                    Text(site.name, fontSize = 13.sp, fontFamily = FontFamily.Monospace, fontWeight = FontWeight.SemiBold)
+                    Text(site.displayName, fontSize = 13.sp, fontFamily = FontFamily.Monospace, fontWeight = FontWeight.SemiBold)
                     Row {
                         Icon(AppIcons.link, contentDescription = null, modifier = Modifier.size(11.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
                         Spacer(Modifier.width(4.dp))
-                        // Long base URLs are cut to two lines and end in an ellipsis.
-                        Text(site.baseUrl, fontSize = 11.sp, fontFamily = FontFamily.Monospace, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                    }
-                    Row {
-                        // No maxLines here, so the sample book text wraps without limit, unlike
-                        // baseUrl.
-                        Text("示例: ${site.sampleBook}", fontSize = 10.sp, color = MaterialTheme.colorScheme.onSurfaceVariant, fontFamily = FontFamily.Monospace)
+                        // Long mirror lists are cut to two lines and end in an ellipsis.
+                        Text(site.mirrorHosts.joinToString(", ").ifEmpty { site.key }, fontSize = 11.sp, fontFamily = FontFamily.Monospace, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 2, overflow = TextOverflow.Ellipsis)
                     }
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(1.dp),

@@ -26,6 +26,7 @@ import androidx.wear.compose.material3.Text
 
 import com.callafen.wear.AppState
 import com.callafen.wear.model.SourceSpeedResult
+import com.callafen.wear.net.ApiClient
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ fun SourcesSpeedTestScreen(app: AppState) {
     var error by remember { mutableStateOf("") }
     WearScreen(onBack = { app.nav.pop() }) {
         ScalingLazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            item { ListHeader { Text("源测速") } }
+            item(content = ComposableSingletonsSourcesSpeedTestScreenKt1)
             item {
                 FilledTonalButton(
                     onClick = { runSpeedTest(scope, { testing = it }, { error = it }, app, { results = it }) },
@@ -57,21 +58,21 @@ fun SourcesSpeedTestScreen(app: AppState) {
             // Earlier results are not cleared when a run starts, so the spinner shows only when no
             // rows are visible yet.
             if (testing && results.isEmpty()) {
-                item { CircularProgressIndicator(modifier = Modifier.padding(14.dp)) }
+                item(content = sourcesSpeedTestLoadingLambda)
             }
             items(results) { r ->
                 val row = when {
-                    // Failure is checked before hitCount, so a failed source with zero hits shows
+                    // Failure is checked before count, so a failed source with zero hits shows
                     // as unavailable, not as "no results".
-                    !r.success -> "不可用"
-                    r.hitCount == 0 -> "无结果"
-                    else -> "命中 ${r.hitCount} 条"
+                    !r.ok -> "不可用"
+                    r.count == 0 -> "无结果"
+                    else -> "命中 ${r.count} 条"
                 }
                 // Rows use Button for styling only. Tapping one does nothing.
                 Button(onClick = {}, modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 2.dp)) {
                     Column {
-                        Text(r.sourceName, fontWeight = FontWeight.SemiBold, fontSize = 13.sp, maxLines = 1)
-                        Text("$row · ${r.searchMs}ms", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
+                        Text(r.site, fontWeight = FontWeight.SemiBold, fontSize = 13.sp, maxLines = 1)
+                        Text("$row · ${r.elapsedMs}ms", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 11.sp)
                     }
                 }
             }
@@ -95,3 +96,7 @@ private fun runSpeedTest(scope: CoroutineScope, setTesting: (Boolean) -> Unit, s
         } catch (e: Exception) { setError(e.message ?: "测速失败") } finally { setTesting(false) }
     }
 }
+
+/** 对当前选中的书源测速。 */
+internal fun SourcesSpeedTestRunner(app: AppState): List<SourceSpeedResult> =
+    ApiClient.speedtest(app.selectedSources.value.toList())

@@ -84,15 +84,7 @@ fun TasksScreen(app: AppState) {
             modifier = Modifier.fillMaxSize(),
             state = listState
         ) {
-            item {
-                Text(
-                    "任务队列",
-                    color = MaterialTheme.colorScheme.primary,
-                    fontSize = 13.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    modifier = Modifier.padding(horizontal = 14.dp, vertical = 6.dp)
-                )
-            }
+            item(content = tasksTitleLambda)
             if (toast.isNotEmpty()) {
                 item {
                     Text(toast,
@@ -102,8 +94,8 @@ fun TasksScreen(app: AppState) {
             }
             // Loading and Empty both require an empty list, so after the first load, rows from an
             // earlier successful fetch stay until replaced.
-            if (tasks.isEmpty() && loading) item { Loading("加载队列…") }
-            if (tasks.isEmpty() && !loading) item { Empty("队列为空") }
+            if (tasks.isEmpty() && loading) item(content = tasksLoadingLambda)
+            if (tasks.isEmpty() && !loading) item(content = tasksEmptyHintLambda)
 
             items(tasks) { t ->
                 TaskCard(
@@ -223,10 +215,9 @@ private fun TaskCard(
                                 refresh()
                             }
                         },
-                        modifier = Modifier.weight(1f)
-                    ) {
-                        Text("重新导出", fontSize = 11.sp)
-                    }
+                        modifier = Modifier.weight(1f),
+                        content = tasksReimportButtonLambda
+                    )
                     androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(6.dp))
                 }
                 if (t.status == "failed") {
@@ -247,10 +238,9 @@ private fun TaskCard(
                                 refresh()
                             }
                         },
-                        modifier = Modifier.weight(1f)
-                    ) {
-                        Text("重试", fontSize = 11.sp)
-                    }
+                        modifier = Modifier.weight(1f),
+                        content = tasksRetryButtonLambda
+                    )
                     androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(6.dp))
                 }
                 FilledTonalButton(
@@ -268,10 +258,9 @@ private fun TaskCard(
                             }
                         }
                     },
-                    modifier = Modifier.weight(1f)
-                ) {
-                    Text("删除", fontSize = 12.sp)
-                }
+                    modifier = Modifier.weight(1f),
+                    content = tasksDeleteButtonLambda
+                )
                 }
             }
         }

@@ -23,7 +23,7 @@ internal class TimeoutItem(
             label = "请求超时(s)",
             value = config.timeout.toInt(),
             range = 1..120,
-            onChange = remember(config, scope) {
+            onChanged = remember(config, scope) {
                 {
                     // Copies the remembered config. The picked whole seconds are saved as a
                     // Double, so 30 becomes 30.0.

@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.sp
 import androidx.wear.compose.foundation.lazy.ScalingLazyListItemScope
 import androidx.wear.compose.material3.Card
 import androidx.wear.compose.material3.Text
+import com.callafen.wear.model.VersionCheck
+import com.callafen.wear.net.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,6 +54,7 @@ internal class VersionCardItem(
                                     if (r.latest == r.current) "（已是最新）" else ""
                         }
                 }
+                Unit
             }
         }
         Card(
@@ -74,3 +77,6 @@ internal class VersionCardItem(
         }
     }
 }
+
+/** 检查更新；请求失败时返回 null。 */
+internal fun checkVersionForUpdate(): VersionCheck? = try { ApiClient.versionCheck() } catch (_: Exception) { null }

@@ -22,7 +22,7 @@ internal class WorkersItem(
             label = "下载并发",
             value = config.workers,
             range = 1..16,
-            onChange = remember(config, scope) {
+            onChanged = remember(config, scope) {
                 {
                     // Copies the config captured when the lambda was remembered, not cfg.value.
                     // The remember key on config rebuilds the lambda when it changes.

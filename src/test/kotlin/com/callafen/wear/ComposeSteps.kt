@@ -1,0 +1,29 @@
+package com.callafen.wear
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+
+/**
+ * Waits (in real time: the app talks to the stand-in on IO threads) until a node matching
+ * [matcher] is in the screen's list, scrolling the list to it.
+ */
+fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 20_000) {
+    waitUntil(timeoutMillis) {
+        try {
+            val list = onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes()
+            if (list.isNotEmpty()) onNode(hasScrollToIndexAction()).performScrollToNode(matcher)
+            onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+        } catch (_: AssertionError) { false }
+    }
+}
+
+/** Scrolls the screen's list to the node with [text] and taps it. */
+fun ComposeTestRule.open(text: String, substring: Boolean = false) {
+    val target = hasText(text, substring = substring)
+    waitFor(target)
+    onNode(target).performClick()
+}
