@@ -6,7 +6,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -34,6 +38,10 @@ import kotlinx.coroutines.withContext
 @Composable
 fun CallafenApp(app: AppState, keyword: String?, autodl: Boolean) {
     val scope = rememberCoroutineScope()
+    // The launch keyword opens its results once: leaving Home uses it up, so coming back to Home
+    // does not open them again.
+    var launchKeyword by remember { mutableStateOf(keyword) }
+    LaunchedEffect(app.nav.top) { if (app.nav.top !is Screen.Home) launchKeyword = null }
 
     // 启动：加载书源 + 等待服务就绪
     LaunchedEffect(Unit) {
@@ -56,7 +64,7 @@ fun CallafenApp(app: AppState, keyword: String?, autodl: Boolean) {
     Box(Modifier.fillMaxSize().background(background), contentAlignment = Alignment.TopStart) {
         // Only the stack top is composed, so covered screens lose their remembered state.
         when (val s = app.nav.top) {
-            is Screen.Home -> HomeScreen(app, keyword, autodl)
+            is Screen.Home -> HomeScreen(app, launchKeyword, autodl)
             is Screen.Sources -> SourcesScreen(app)
             is Screen.Results -> ResultsScreen(app, s.keyword, s.autodl)
             is Screen.Detail -> DetailScreen(app, s.site, s.bookId)

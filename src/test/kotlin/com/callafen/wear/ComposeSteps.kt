@@ -1,11 +1,16 @@
 package com.callafen.wear
 
+import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.net.URLEncoder
 
 /**
  * Waits (in real time: the app talks to the stand-in on IO threads) until a node matching
@@ -21,9 +26,17 @@ fun ComposeTestRule.waitFor(matcher: SemanticsMatcher, timeoutMillis: Long = 20_
     }
 }
 
-/** Scrolls the screen's list to the node with [text] and taps it. */
+/** Scrolls the screen's list to the clickable node with [text] and taps it. */
 fun ComposeTestRule.open(text: String, substring: Boolean = false) {
-    val target = hasText(text, substring = substring)
+    val target = hasText(text, substring = substring) and hasClickAction()
     waitFor(target)
     onNode(target).performClick()
+}
+
+/** Launches MainActivity as a launching intent would, with an optional URL-encoded keyword. */
+fun launchApp(keyword: String? = null, autodl: Boolean = false): ActivityScenario<MainActivity> {
+    val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    keyword?.let { intent.putExtra("keyword", URLEncoder.encode(it, "UTF-8")) }
+    intent.putExtra("autodl", autodl)
+    return ActivityScenario.launch(intent)
 }

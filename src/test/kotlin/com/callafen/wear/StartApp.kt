@@ -1,14 +1,11 @@
 package com.callafen.wear
 
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.callafen.wear.net.ApiClient
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +13,6 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.URLEncoder
 
 /**
  * The start: runs MainActivity under Robolectric with the server stand-in and prints what the
@@ -33,10 +29,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        System.getProperty("keyword")?.takeIf { it.isNotBlank() }?.let { intent.putExtra("keyword", URLEncoder.encode(it, "UTF-8")) }
-        intent.putExtra("autodl", System.getProperty("autodl").toBoolean())
-        ActivityScenario.launch<MainActivity>(intent).use {
+        launchApp(System.getProperty("keyword")?.takeIf { it.isNotBlank() }, System.getProperty("autodl").toBoolean()).use {
             println("server: " + ServerManager.httpGet(ServerManager.healthUrl).trim() + " at " + ServerManager.serverUrl)
             println("sources: " + ApiClient.allSources().joinToString { "${it.displayName} (${it.key})" })
             // Shown once nothing on the screen is loading any more.

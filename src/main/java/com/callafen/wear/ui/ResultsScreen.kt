@@ -79,7 +79,8 @@ fun ResultsScreen(app: AppState, keyword: String, autodl: Boolean) {
 
     LaunchedEffect(keyword) { load(1) }
 
-    // Auto-download: queue the first result once, then open the task list
+    // Auto-download: queue the first result once, then open the task list in place of the results,
+    // so going back does not queue it again
     LaunchedEffect(results) {
         if (autodl && !autodlDone && results.isNotEmpty()) {
             // Set before launching so a later page of results cannot queue a second task.
@@ -94,7 +95,7 @@ fun ResultsScreen(app: AppState, keyword: String, autodl: Boolean) {
                             listOf("epub", "txt"), "local")
                     } catch (_: Exception) {}
                 }
-                app.nav.push(Screen.Tasks)
+                app.nav.replace(Screen.Tasks)
             }
         }
     }
