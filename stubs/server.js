@@ -16,7 +16,7 @@ const zlib = require('zlib'), crypto = require('crypto'), { URL } = require('url
 const VERSION = '0.1.0-standin';
 const PREFIX = '/novel';
 const ROOT = process.cwd();
-const TASK_MS = Number(process.env.NOVELDL_TASK_MS) > 0 ? Number(process.env.NOVELDL_TASK_MS) : 3000;
+const TASK_MS = Number(process.env.NOVELDL_TASK_MS) > 0 ? Number(process.env.NOVELDL_TASK_MS) : 5000;
 
 // ───────────────────────── catalogue ─────────────────────────
 
