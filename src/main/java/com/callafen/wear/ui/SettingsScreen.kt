@@ -38,8 +38,8 @@ import com.callafen.wear.model.GeneralConfig
 import com.callafen.wear.model.SiteConfig
 
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
