@@ -15,6 +15,7 @@ internal fun saveGeneral(
         cfg.value = ApiClient.saveGeneralConfig(updated)
         toast.value = "配置已保存"
     } catch (e: Exception) {
+        // A null message is shown as the text "null".
         toast.value = "保存失败：${e.message}"
     }
 }
