@@ -21,7 +21,7 @@ class DetailReaderTest {
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
-    fun detailShowsTheBookLoadsMoreChaptersAndAddsToShelf(): Unit = launchApp("万古长明").use {
+    fun detailShowsTheBookLoadsMoreChaptersAddsToShelfAndOpensChapter600(): Unit = launchApp("万古长明").use {
         compose.open("万古长明")
         compose.waitFor(hasText("作者：苏夜行"))
         compose.waitFor(hasText("站点：biquge345"))
@@ -41,6 +41,11 @@ class DetailReaderTest {
         compose.open("加载更多")
         compose.waitFor(hasText("第620章 ", substring = true))
         compose.waitFor(hasText("第1章 ", substring = true))
+
+        // the reader holds every chapter page, so a chapter past the first 500 opens itself
+        compose.open("第600章 ", substring = true)
+        compose.waitFor(hasText("600 / 620"))
+        compose.waitFor(hasText("第600章 ", substring = true))
     }
 
     @Test

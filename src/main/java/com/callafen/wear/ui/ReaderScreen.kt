@@ -63,7 +63,14 @@ fun ReaderScreen(app: AppState, site: String, bookId: String, initialIndex: Int)
     fun loadDetail() {
         scope.launch {
             try {
-                val d = withContext(Dispatchers.IO) { ApiClient.bookDetail(site, bookId, 1, 500) }
+                // Every chapter page is fetched before detail is set, so any chapter index can be read.
+                var d = withContext(Dispatchers.IO) { loadBookDetail(site, bookId, 1) }
+                var page = 1
+                while (d.chapterPage.hasNext) {
+                    page++
+                    val next = withContext(Dispatchers.IO) { loadBookDetail(site, bookId, page) }
+                    d = next.copy(book = next.book.copy(chapters = d.book.chapters + next.book.chapters))
+                }
                 detail = d
             } catch (e: Exception) {
                 err = e.message ?: "加载失败"
