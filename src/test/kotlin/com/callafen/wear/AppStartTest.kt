@@ -2,7 +2,6 @@ package com.callafen.wear
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val server = StandInServer(mapOf("selected_sources" to "aaatxt,biquge5"))
-    private val compose = createAndroidComposeRule<MainActivity>()
+    private val compose = appComposeRule()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
 
     @Test
-    fun startShowsHomeWithSourcesFromTheServerAndTheSavedSelection() {
+    fun startShowsHomeWithSourcesFromTheServerAndTheSavedSelection(): Unit = launchApp().use {
         compose.onNodeWithText("磨阅").assertExists()
         compose.onNode(hasSetTextAction()).assertExists()
 

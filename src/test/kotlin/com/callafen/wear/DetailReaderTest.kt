@@ -1,7 +1,6 @@
 package com.callafen.wear
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.callafen.wear.net.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DetailReaderTest {
     private val server = StandInServer()
-    private val compose = createEmptyComposeRule()
+    private val compose = appComposeRule()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
@@ -53,6 +52,7 @@ class DetailReaderTest {
         compose.open("青山夜雨")
         compose.open("第1章 ", substring = true)
         compose.waitFor(hasText("1 / 24"))
+        compose.waitFor(hasText("第1章 ", substring = true)) // read chapter 1 before moving on
         compose.open("下一章")
         compose.waitFor(hasText("2 / 24"))
         compose.waitFor(hasText("第2章 ", substring = true))

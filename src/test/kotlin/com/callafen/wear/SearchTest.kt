@@ -2,7 +2,6 @@ package com.callafen.wear
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val server = StandInServer()
-    private val compose = createEmptyComposeRule()
+    private val compose = appComposeRule()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)

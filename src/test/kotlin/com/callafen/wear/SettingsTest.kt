@@ -3,7 +3,6 @@ package com.callafen.wear
 import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = StandInServer()
-    private val compose = createEmptyComposeRule()
+    private val compose = appComposeRule()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
@@ -50,6 +49,7 @@ class SettingsTest {
     fun siteConfigIsSavedAndComesBack(): Unit = launchApp().use {
         compose.open("设置")
         compose.open("笔趣阁5")
+        compose.waitFor(hasText("笔趣阁5")) // the loaded config names the site; edits come after it
         compose.open("需要登录")
         compose.waitFor(hasText("需要登录") and hasText("开"))
         compose.waitFor(hasSetTextAction())

@@ -1,11 +1,6 @@
 package com.callafen.wear
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
 import com.callafen.wear.net.ApiClient
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h1000dp")
 class StartApp {
     private val server = StandInServer()
-    private val compose = createEmptyComposeRule()
+    private val compose = appComposeRule()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(server).around(compose)
@@ -36,14 +31,8 @@ class StartApp {
             compose.waitUntil(30_000) { compose.onAllNodes(hasText("中…", substring = true)).fetchSemanticsNodes().isEmpty() }
             compose.waitForIdle()
             println("screen:")
-            texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).forEach { println("  $it") }
+            compose.screenTexts().forEach { println("  $it") }
         }
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        listOfNotNull(
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { "[输入框] $it" },
-            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { node.config.getOrNull(SemanticsProperties.EditableText) == null },
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" },
-        ) + node.children.flatMap { texts(it) }
 }
