@@ -26,25 +26,23 @@ object ImageLoader {
         conn.connectTimeout = 8000
         conn.readTimeout = 15000
         conn.instanceFollowRedirects = true
-        val bmp = BitmapFactory.decodeStream(conn.inputStream)
-        conn.disconnect()
+        val bmp = try { BitmapFactory.decodeStream(conn.inputStream) } finally { conn.disconnect() }
         if (bmp != null) cache.put(urlStr, bmp)
         return bmp
     }
 
     fun load(urlStr: String, view: ImageView) {
         if (urlStr.isEmpty()) return
-        cache.get(urlStr)?.let { view.setImageBitmap(it); return }
-        // The tag records the latest URL asked for this view.
+        // The tag records the latest URL asked for this view, cached or not.
         view.tag = urlStr
+        cache.get(urlStr)?.let { view.setImageBitmap(it); return }
         pool.execute {
             try {
                 val conn = URL(urlStr).openConnection() as HttpURLConnection
                 conn.connectTimeout = 8000
                 conn.readTimeout = 15000
                 conn.instanceFollowRedirects = true
-                val bmp = BitmapFactory.decodeStream(conn.inputStream)
-                conn.disconnect()
+                val bmp = try { BitmapFactory.decodeStream(conn.inputStream) } finally { conn.disconnect() }
                 if (bmp != null) {
                     cache.put(urlStr, bmp)
                     // A reused view whose tag has changed keeps its newer image instead of this

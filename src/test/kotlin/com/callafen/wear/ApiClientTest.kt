@@ -1,14 +1,20 @@
 package com.callafen.wear
 
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
 import com.callafen.wear.net.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Each model read from a stand-in answer through ApiClient, and the covers (job 14). */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +73,17 @@ class ApiClientTest {
     @Test
     fun coversComeFromTheUrlTheServerNamesAndABlankUrlLoadsNothing() {
         val hit = ApiClient.search("雪落长安", listOf("aaatxt"), 1, 20).results.single()
-        assertEquals(48, ImageLoader.get(hit.coverUrl)!!.width)
+        val cached = ImageLoader.get(hit.coverUrl)!!
+        assertEquals(48, cached.width)
         assertNull(ImageLoader.get(""))
+
+        // a view asks for an uncached cover, then a cached one: the late download leaves the cached one
+        val other = ApiClient.search("白鹿原上的风", listOf("biquge5"), 1, 20).results.single()
+        val view = ImageView(ApplicationProvider.getApplicationContext())
+        ImageLoader.load(other.coverUrl, view)
+        ImageLoader.load(hit.coverUrl, view)
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertSame(cached, (view.drawable as BitmapDrawable).bitmap)
     }
 
     @Test
