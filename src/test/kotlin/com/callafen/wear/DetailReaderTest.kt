@@ -59,4 +59,12 @@ class DetailReaderTest {
         compose.waitUntil(10_000) { ApiClient.readingHistory().firstOrNull()?.lastReadChapterTitle?.startsWith("第2章 ") == true }
         assertTrue(ApiClient.readingHistory().single().implicit)
     }
+
+    @Test
+    fun readerSaysSoWhenTheBookHasNoChapters(): Unit = launchApp("空山序章").use {
+        compose.open("空山序章")
+        compose.waitFor(hasText("章节（0）"))
+        compose.open("阅读")
+        compose.waitFor(hasText("出错：暂无章节"))
+    }
 }

@@ -72,6 +72,8 @@ fun ReaderScreen(app: AppState, site: String, bookId: String, initialIndex: Int)
                     d = next.copy(book = next.book.copy(chapters = d.book.chapters + next.book.chapters))
                 }
                 detail = d
+                // A book with no chapters has nothing to load, so say so instead of loading forever.
+                if (d.book.chapters.isEmpty()) { err = "暂无章节"; loading = false }
             } catch (e: Exception) {
                 err = e.message ?: "加载失败"
                 loading = false
@@ -107,6 +109,9 @@ fun ReaderScreen(app: AppState, site: String, bookId: String, initialIndex: Int)
                     } catch (e2: Exception) { null }
                 }
             }
+            // A later tap has moved on to another chapter, whose own fetch shows it and saves
+            // progress.
+            if (idx != chapterIndex) return@launch
             // If both sources fail, the chapter's own metadata is shown with a placeholder body,
             // so the title still renders and the reader can move on.
             chapter = full ?: basic.copy(content = "[未能加载正文]")
