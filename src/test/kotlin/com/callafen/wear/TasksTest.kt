@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.callafen.wear.net.ApiClient
 import org.junit.Assert.assertEquals
@@ -51,5 +52,19 @@ class TasksTest {
         compose.onAllNodes(hasText("删除", substring = true) and hasClickAction()).onFirst().performClick()
         compose.waitFor(hasText("已删除"))
         assertEquals(3, ApiClient.tasks().size)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheCardsAndShowsTheError(): Unit = launchApp().use {
+        compose.open("下载任务")
+        compose.waitFor(hasText("暂无下载任务"))
+        compose.onNodeWithContentDescription("返回").performClick()
+        ApiClient.createTask("biquge345", "345_1024", emptyList(), "local") // 620 chapters, about 5 s
+        compose.open("下载任务")
+        compose.waitFor(hasText("进行中"))
+        ServerManager.stop() // the next 2 s refresh fails
+        compose.waitFor(hasText("失败：", substring = true))
+        compose.onNodeWithText("万古长明").assertExists()
+        compose.onNodeWithText("暂无下载任务").assertDoesNotExist()
     }
 }

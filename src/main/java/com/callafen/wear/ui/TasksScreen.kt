@@ -53,11 +53,11 @@ fun TasksScreen(app: AppState) {
 
     fun refresh() {
         scope.launch {
-            // Any failure from ApiClient.tasks() becomes an empty list, so a failed refresh clears
-            // the cards and shows the empty message rather than an error.
-            tasks = withContext(Dispatchers.IO) {
-                try { ApiClient.tasks() } catch (e: Exception) { emptyList() }
-            }
+            // A failed refresh keeps the current cards, so active tasks are still polled, and shows
+            // the error as the toast.
+            try {
+                tasks = withContext(Dispatchers.IO) { ApiClient.tasks() }
+            } catch (e: Exception) { toast = "失败：${e.message}" }
             // loading starts true and is only ever cleared, never set again. Later refreshes keep
             // the current list visible instead of the loading row.
             loading = false
