@@ -24,9 +24,10 @@ object ServerManager {
     val serverUrl: String get() = "http://127.0.0.1:$PORT/novel"
     val healthUrl: String get() = "http://127.0.0.1:$PORT/novel/healthz"
 
+    @Synchronized
     fun start(context: Context): Boolean {
-        // The flag stays set until stop() or a failed start, so repeated calls never spawn a
-        // second process.
+        // Synchronized, and the flag stays set until stop() or a failed start, so repeated or
+        // concurrent calls never spawn a second process.
         if (isRunning) return true
         try {
             val lib = File(context.applicationInfo.nativeLibraryDir, "libnoveldl.so")
@@ -110,16 +111,19 @@ object ServerManager {
         conn.requestMethod = "GET"
         conn.connectTimeout = 8000
         conn.readTimeout = 20000
-        // Sends the request. Non-2xx bodies are returned, not thrown, with "" when there is no
-        // error stream; connect and read timeouts still throw.
-        val code = conn.responseCode
-        val body = if (code in 200..299) {
-            conn.inputStream.bufferedReader().readText()
-        } else {
-            conn.errorStream?.bufferedReader()?.readText().orEmpty()
+        try {
+            // Sends the request. Non-2xx bodies are returned, not thrown, with "" when there is no
+            // error stream; connect and read timeouts still throw, after the connection is closed.
+            val code = conn.responseCode
+            val body = if (code in 200..299) {
+                conn.inputStream.bufferedReader().readText()
+            } else {
+                conn.errorStream?.bufferedReader()?.readText().orEmpty()
+            }
+            return body
+        } finally {
+            conn.disconnect()
         }
-        conn.disconnect()
-        return body
     }
 
     @Throws(Exception::class)
@@ -130,15 +134,18 @@ object ServerManager {
         conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8")
         conn.connectTimeout = 8000
         conn.readTimeout = 30000
-        conn.outputStream.use { it.write(json.toByteArray(Charsets.UTF_8)) }
-        val code = conn.responseCode
-        val body = if (code in 200..299) {
-            conn.inputStream.bufferedReader().readText()
-        } else {
-            conn.errorStream?.bufferedReader()?.readText().orEmpty()
+        try {
+            conn.outputStream.use { it.write(json.toByteArray(Charsets.UTF_8)) }
+            val code = conn.responseCode
+            val body = if (code in 200..299) {
+                conn.inputStream.bufferedReader().readText()
+            } else {
+                conn.errorStream?.bufferedReader()?.readText().orEmpty()
+            }
+            return body
+        } finally {
+            conn.disconnect()
         }
-        conn.disconnect()
-        return body
     }
 
     @Throws(Exception::class)
@@ -149,15 +156,18 @@ object ServerManager {
         conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8")
         conn.connectTimeout = 8000
         conn.readTimeout = 20000
-        conn.outputStream.use { it.write(json.toByteArray(Charsets.UTF_8)) }
-        val code = conn.responseCode
-        val body = if (code in 200..299) {
-            conn.inputStream.bufferedReader().readText()
-        } else {
-            conn.errorStream?.bufferedReader()?.readText().orEmpty()
+        try {
+            conn.outputStream.use { it.write(json.toByteArray(Charsets.UTF_8)) }
+            val code = conn.responseCode
+            val body = if (code in 200..299) {
+                conn.inputStream.bufferedReader().readText()
+            } else {
+                conn.errorStream?.bufferedReader()?.readText().orEmpty()
+            }
+            return body
+        } finally {
+            conn.disconnect()
         }
-        conn.disconnect()
-        return body
     }
 
     @Throws(Exception::class)
@@ -166,13 +176,16 @@ object ServerManager {
         conn.requestMethod = "DELETE"
         conn.connectTimeout = 8000
         conn.readTimeout = 20000
-        val code = conn.responseCode
-        val body = if (code in 200..299) {
-            conn.inputStream.bufferedReader().readText()
-        } else {
-            conn.errorStream?.bufferedReader()?.readText().orEmpty()
+        try {
+            val code = conn.responseCode
+            val body = if (code in 200..299) {
+                conn.inputStream.bufferedReader().readText()
+            } else {
+                conn.errorStream?.bufferedReader()?.readText().orEmpty()
+            }
+            return body
+        } finally {
+            conn.disconnect()
         }
-        conn.disconnect()
-        return body
     }
 }
