@@ -89,13 +89,13 @@ fun ResultsScreen(app: AppState, keyword: String, autodl: Boolean) {
             // Launched in the remembered scope rather than this effect's scope, so a later change
             // to results cannot cancel the task creation or the navigation midway.
             scope.launch {
-                withContext(Dispatchers.IO) {
-                    try {
+                try {
+                    withContext(Dispatchers.IO) {
                         ApiClient.createTask(first.primary.site, first.primary.bookId,
                             listOf("epub", "txt"), "local")
-                    } catch (_: Exception) {}
-                }
-                app.nav.replace(Screen.Tasks)
+                    }
+                    app.nav.replace(Screen.Tasks)
+                } catch (e: Exception) { statusText += "\n自动下载失败：${e.message}" }
             }
         }
     }
