@@ -91,12 +91,12 @@ fun BookshelfScreen(app: AppState, parentId: Long?) {
             // The loading hint shows only while the list is still empty; a reload with rows
             // already present keeps them visible.
             if (items.value.isEmpty() && loading.value) {
-                item(content = ComposableSingletonsBookshelfScreenKt.lambda1305088794)
+                item(content = ComposableSingletonsBookshelfScreenKt.loadingContent)
             }
             // The empty hint is suppressed while loading or when an error is shown, so "empty"
             // never appears beside a failure.
             if (items.value.isEmpty() && !loading.value && error.value.isEmpty()) {
-                item(content = ComposableSingletonsBookshelfScreenKt.lambda204933031)
+                item(content = ComposableSingletonsBookshelfScreenKt.emptyContent)
             }
             // onChanged reloads the same parentId, so a row action refreshes the folder currently
             // on screen.
@@ -182,11 +182,11 @@ internal fun BookshelfRow(
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         FilledTonalButton(onClick = {
                             scope.launch { cacheShelfItemInBackground(item, onToast) }
-                        }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.lambda1558991892)
+                        }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.cacheContent)
                         Spacer(Modifier.width(6.dp))
                         FilledTonalButton(onClick = {
                             scope.launch { deleteShelfItemInBackground(item, onToast, onChanged) }
-                        }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.lambda1410304963)
+                        }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.removeContent)
                     }
                 }
             }

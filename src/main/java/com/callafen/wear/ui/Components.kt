@@ -147,7 +147,7 @@ private fun BackEdgeButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     FilledTonalIconButton(
         onClick = onClick,
         modifier = modifier.size(44.dp),
-        content = ComposableSingletonsComponentsKt.lambda126091646
+        content = ComposableSingletonsComponentsKt.backContent
     )
 }
 
@@ -298,7 +298,7 @@ fun NumberCard(label: String, value: Int, range: IntRange, onChanged: (Int) -> U
             )
             // The result is clamped to range, so at the lower bound this reports the same value
             // again. coerceIn throws IllegalArgumentException when range is empty.
-            FilledTonalButton(onClick = { onChanged((value - 1).coerceIn(range)) }, content = ComposableSingletonsComponentsKt.lambda2077591799)
+            FilledTonalButton(onClick = { onChanged((value - 1).coerceIn(range)) }, content = ComposableSingletonsComponentsKt.decreaseContent)
             Text(
                 value.toString(),
                 modifier = Modifier.padding(horizontal = 8.dp),
@@ -306,7 +306,7 @@ fun NumberCard(label: String, value: Int, range: IntRange, onChanged: (Int) -> U
                 fontSize = 12.sp
             )
             // At the upper bound this clamps and reports the unchanged value.
-            FilledTonalButton(onClick = { onChanged((value + 1).coerceIn(range)) }, content = ComposableSingletonsComponentsKt.lambda1847632686)
+            FilledTonalButton(onClick = { onChanged((value + 1).coerceIn(range)) }, content = ComposableSingletonsComponentsKt.increaseContent)
         }
     }
 }

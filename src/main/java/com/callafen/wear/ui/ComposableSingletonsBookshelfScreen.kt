@@ -19,7 +19,7 @@ internal object ComposableSingletonsBookshelfScreenKt {
    * The leading space keeps the label off the icon. contentDescription stays null because the text
    * beside it already labels the row.
    */
-  val lambda901915282: @Composable (RowScope.() -> Unit) =
+  val newFolderContent: @Composable (RowScope.() -> Unit) =
     {
       Icon(
         imageVector = AppIcons.createFolder,
@@ -28,17 +28,17 @@ internal object ComposableSingletonsBookshelfScreenKt {
       )
       Text(" 新建文件夹")
     }
-  val lambda1509048502: @Composable (RowScope.() -> Unit) =
+  val confirmContent: @Composable (RowScope.() -> Unit) =
     {
       Text("确定", fontSize = 11.sp)
     }
-  val lambda1305088794: @Composable (ScalingLazyListItemScope.() -> Unit) =
+  val loadingContent: @Composable (ScalingLazyListItemScope.() -> Unit) =
     { LoadingBox() }
-  val lambda204933031: @Composable (ScalingLazyListItemScope.() -> Unit) =
+  val emptyContent: @Composable (ScalingLazyListItemScope.() -> Unit) =
     {
       CenteredHint("书架为空，可搜索小说后加入")
     }
-  val lambda1558991892: @Composable (RowScope.() -> Unit) =
+  val cacheContent: @Composable (RowScope.() -> Unit) =
     {
       Icon(
         imageVector = AppIcons.download,
@@ -47,7 +47,7 @@ internal object ComposableSingletonsBookshelfScreenKt {
       )
       Text(" 缓存", fontSize = 10.sp)
     }
-  val lambda1410304963: @Composable (RowScope.() -> Unit) =
+  val removeContent: @Composable (RowScope.() -> Unit) =
     {
       Icon(
         imageVector = AppIcons.delete,

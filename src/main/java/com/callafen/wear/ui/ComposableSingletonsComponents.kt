@@ -14,7 +14,7 @@ internal object ComposableSingletonsComponentsKt {
   /**
    * This content is only an icon, so contentDescription carries the accessible label.
    */
-  val lambda126091646: @Composable (BoxScope.() -> Unit) =
+  val backContent: @Composable (BoxScope.() -> Unit) =
     {
       Icon(
         imageVector = AppIcons.back,
@@ -22,14 +22,14 @@ internal object ComposableSingletonsComponentsKt {
         modifier = Modifier.size(20.dp),
       )
     }
-  val lambda1847632686: @Composable (RowScope.() -> Unit) =
+  val increaseContent: @Composable (RowScope.() -> Unit) =
     {
       Text("+", fontSize = 12.sp)
     }
   /**
    * Uses U+2212, the minus sign, rather than an ASCII hyphen.
    */
-  val lambda2077591799: @Composable (RowScope.() -> Unit) =
+  val decreaseContent: @Composable (RowScope.() -> Unit) =
     {
       Text("\u2212", fontSize = 12.sp)
     }

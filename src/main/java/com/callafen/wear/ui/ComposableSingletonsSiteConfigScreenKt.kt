@@ -9,7 +9,7 @@ object ComposableSingletonsSiteConfigScreenKt {
   /**
    * Fixed row content with no captured state, so one shared instance serves every use.
    */
-  internal val `lambda$2075500945`: @Composable RowScope.() -> Unit = {
+  internal val saveContent: @Composable RowScope.() -> Unit = {
     Text(text = "保存配置", fontWeight = FontWeight.SemiBold)
   }
 }

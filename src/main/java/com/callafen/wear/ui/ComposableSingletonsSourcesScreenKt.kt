@@ -7,7 +7,7 @@ object ComposableSingletonsSourcesScreenKt {
   /**
    * A constant list item whose text never changes, so one instance is reused.
    */
-  internal val `lambda$284408351`: @Composable ScalingLazyListItemScope.() -> Unit = {
+  internal val capabilityHintContent: @Composable ScalingLazyListItemScope.() -> Unit = {
     CenteredHint(message = "仅展示支持搜索和下载的渠道")
   }
 }

@@ -25,6 +25,6 @@ fun ScalingLazyListItemScope.createFolderItem(
     ) {
         // The click only sets creating to true. weight(1f) lets the button fill the row's width
         // inside the 12.dp horizontal padding.
-        FilledTonalButton(onClick = { creating.value = true }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.lambda901915282)
+        FilledTonalButton(onClick = { creating.value = true }, modifier = Modifier.weight(1f), content = ComposableSingletonsBookshelfScreenKt.newFolderContent)
     }
 }

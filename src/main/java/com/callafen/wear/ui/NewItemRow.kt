@@ -76,7 +76,7 @@ internal fun ScalingLazyListItemScope.NewItemRow(
           }
         }
       },
-      content = ComposableSingletonsBookshelfScreenKt.lambda1509048502,
+      content = ComposableSingletonsBookshelfScreenKt.confirmContent,
     )
   }
 }

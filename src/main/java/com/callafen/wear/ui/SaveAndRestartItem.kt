@@ -27,7 +27,7 @@ internal class SaveAndRestartItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 14.dp, vertical = 4.dp),
-            content = ComposableSingletonsSettingsScreenKt.`lambda$173398596`,
+            content = ComposableSingletonsSettingsScreenKt.saveAndRestartContent,
         )
     }
 

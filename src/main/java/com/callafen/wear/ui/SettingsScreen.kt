@@ -93,10 +93,10 @@ app.context.packageManager.getPackageInfo(app.context.packageName, 0).versionNam
             modifier = Modifier.fillMaxSize(),
             state = listState,
         ) {
-            item(content = ComposableSingletonsSettingsScreenKt.`lambda$1606055020`)
+            item(content = ComposableSingletonsSettingsScreenKt.titleContent)
             if (toast.isNotEmpty()) item { ToastText(toastState) }
 
-            item(content = ComposableSingletonsSettingsScreenKt.`lambda$273213459`)
+            item(content = ComposableSingletonsSettingsScreenKt.downloadPathHeaderContent)
             item { with(DownloadRootItem(downloadRootState)) { Item() } }
             item { with(SaveAndRestartItem(app, downloadRootState, toastState)) { Item() } }
 
@@ -104,7 +104,7 @@ app.context.packageManager.getPackageInfo(app.context.packageName, 0).versionNam
             // snapshot.
             val c = cfg
             if (c != null) {
-                item(content = ComposableSingletonsSettingsScreenKt.`lambda$487696257`)
+                item(content = ComposableSingletonsSettingsScreenKt.formatsHeaderContent)
                 item { FormatRow(c, scope, cfgState, toastState)() }
                 item { with(WorkersItem(c, scope, cfgState, toastState)) { Item() } }
                 item { with(TimeoutItem(c, scope, cfgState, toastState)) { Item() } }
@@ -118,17 +118,17 @@ app.context.packageManager.getPackageInfo(app.context.packageName, 0).versionNam
                     FilledTonalButton(
                         onClick = { saveGeneral(scope, cfgState, toastState, c) },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 4.dp),
-                        content = ComposableSingletonsSettingsScreenKt.`lambda$676667418`,
+                        content = ComposableSingletonsSettingsScreenKt.saveGeneralContent,
                     )
                 }
             }
 
-            item(content = ComposableSingletonsSettingsScreenKt.`lambda$577575311`)
+            item(content = ComposableSingletonsSettingsScreenKt.siteConfigsHeaderContent)
             // An empty list (not loaded yet, or the load failed) leaves only the section header.
             val siteCard = SiteCardItem(siteConfigs, app)
             items(siteConfigs.size, key = ItemKeyFunction({ it.key }, siteConfigs)) { i -> siteCard(i) }
 
-            item(content = ComposableSingletonsSettingsScreenKt.`lambda$1727407598`)
+            item(content = ComposableSingletonsSettingsScreenKt.otherHeaderContent)
             item { with(VersionCardItem(scope, versionResult, versionState)) { Item() } }
             item { NavChip(label = "书源选择", onClick = { app.nav.push(Screen.Sources) }) }
         }

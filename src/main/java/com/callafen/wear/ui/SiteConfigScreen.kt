@@ -81,7 +81,7 @@ fun SiteConfigScreen(app: AppState, site: String) {
                 TextInput("镜像（逗号分隔）", mirrors) { mirrors = it }
             }
             item {
-                FilledTonalButton(onClick = { save(scope, site, loginRequired, worker, fetchImages, locale, username, password, cookie, mirrors) { toast = it } }, modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 8.dp), content = ComposableSingletonsSiteConfigScreenKt.`lambda$2075500945`)
+                FilledTonalButton(onClick = { save(scope, site, loginRequired, worker, fetchImages, locale, username, password, cookie, mirrors) { toast = it } }, modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 8.dp), content = ComposableSingletonsSiteConfigScreenKt.saveContent)
             }
         }
     }

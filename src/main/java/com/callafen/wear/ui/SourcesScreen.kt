@@ -23,7 +23,7 @@ fun SourcesScreen(app: AppState) {
     WearScreen(onBack = { app.nav.pop() }) {
         ScalingLazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             item { ScreenTitle("书源", "已选 ${app.selectedSources.value.size} 个", true) }
-            item(content = ComposableSingletonsSourcesScreenKt.`lambda$284408351`)
+            item(content = ComposableSingletonsSourcesScreenKt.capabilityHintContent)
             items(sources.size) { i -> content(this, i) }
         }
     }

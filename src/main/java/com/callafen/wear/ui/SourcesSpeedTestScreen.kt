@@ -42,7 +42,7 @@ fun SourcesSpeedTestScreen(app: AppState) {
     var error by remember { mutableStateOf("") }
     WearScreen(onBack = { app.nav.pop() }) {
         ScalingLazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            item(content = ComposableSingletonsSourcesSpeedTestScreenKt1)
+            item(content = sourcesSpeedTestTitleLambda)
             item {
                 FilledTonalButton(
                     onClick = { runSpeedTest(scope, { testing = it }, { error = it }, app, { results = it }) },

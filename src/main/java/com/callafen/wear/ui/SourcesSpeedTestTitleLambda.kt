@@ -6,7 +6,7 @@ import androidx.wear.compose.foundation.lazy.ScalingLazyListItemScope
 /**
  * A top-level value initialized once and shared. The title shows a back control.
  */
-internal val ComposableSingletonsSourcesSpeedTestScreenKt1: @Composable ScalingLazyListItemScope.() -> Unit =
+internal val sourcesSpeedTestTitleLambda: @Composable ScalingLazyListItemScope.() -> Unit =
     {
   ScreenTitle(title = "渠道测速", subtitle = "对选中书源并发探测延迟", showBack = true)
 }
