@@ -32,7 +32,7 @@ internal fun ActionButtons(
 ) {
     // Keyed on scope and book, so the click lambda is rebuilt only when either changes and the
     // button keeps a stable onClick.
-    val onDownload = remember(scope, book) {
+    val onAddToShelf = remember(scope, book) {
         {
             scope.launch {
                 addBookToShelfOnIo(book, toast)
@@ -41,7 +41,7 @@ internal fun ActionButtons(
             Unit
         }
     }
-    val onToast = remember(scope, site, bookId) {
+    val onExport = remember(scope, site, bookId) {
         {
             scope.launch {
                 // exportBookTask runs on the IO dispatcher, while addBookToShelfOnIo switches to it
@@ -60,12 +60,12 @@ internal fun ActionButtons(
     ) {
         // Both buttons take weight 1f, so they split the width left after the 8dp spacer equally.
         FilledTonalButton(
-            onClick = onDownload,
+            onClick = onAddToShelf,
             modifier = Modifier.weight(1f),
         ) { Text("加入书架", maxLines = 1) }
         Spacer(Modifier.width(8.dp))
         FilledTonalButton(
-            onClick = onToast,
+            onClick = onExport,
             modifier = Modifier.weight(1f),
         ) { Text("导出", maxLines = 1) }
     }

@@ -108,7 +108,7 @@ fun BookshelfScreen(app: AppState, parentId: Long?) {
 @Composable
 internal fun BookshelfRow(
     item: BookshelfItem,
-    state: AppState,
+    app: AppState,
     scope: CoroutineScope,
     onChanged: () -> Unit,
     onToast: (String) -> Unit,
@@ -117,7 +117,7 @@ internal fun BookshelfRow(
     if (item.isFolder) {
         // 文件夹卡片：点一下进入
         Card(
-            onClick = { state.nav.push(Screen.Bookshelf(item.id)) },
+            onClick = { app.nav.push(Screen.Bookshelf(item.id)) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
         ) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -142,7 +142,7 @@ internal fun BookshelfRow(
     } else {
         // 书籍卡片：横排两按钮
         Card(
-            onClick = { state.nav.push(Screen.Detail(item.site, item.bookId)) },
+            onClick = { app.nav.push(Screen.Detail(item.site, item.bookId)) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
         ) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {

@@ -44,15 +44,15 @@ import kotlinx.coroutines.withContext
 
 /** 手表端暗色调色板 */
 val background = Color(0xFF121217)
-val Surface = Color(0xFF1C1B22)
+val surface = Color(0xFF1C1B22)
 val primary = Color(0xFFD0BCFF)
-val OnPrimary = Color(0xFF381E72)
+val onPrimary = Color(0xFF381E72)
 val secondaryText = Color(0xFF938F99)
 val mutedText = Color(0xFFB8B2C0)
 val errorColor = Color(0xFFF2B8B5)
 val successColor = Color(0xFF8BE8B7)
 
-fun Modifier.cardSurface() = background(Surface, RoundedCornerShape(18.dp))
+fun Modifier.cardSurface() = background(surface, RoundedCornerShape(18.dp))
 
 /**
  * 封面块：圆角色块占位，图片加载成功后才叠图。

@@ -90,7 +90,7 @@ private fun runSpeedTest(scope: CoroutineScope, setTesting: (Boolean) -> Unit, s
             // The runner executes on the IO dispatcher. Results are set after withContext returns,
             // back on the scope's dispatcher.
             val r = withContext(Dispatchers.IO) {
-                SourcesSpeedTestRunner(app)
+                speedTestSelectedSources(app)
             }
             setResults(r)
         } catch (e: Exception) { setError(e.message ?: "测速失败") } finally { setTesting(false) }
@@ -98,5 +98,5 @@ private fun runSpeedTest(scope: CoroutineScope, setTesting: (Boolean) -> Unit, s
 }
 
 /** 对当前选中的书源测速。 */
-internal fun SourcesSpeedTestRunner(app: AppState): List<SourceSpeedResult> =
+internal fun speedTestSelectedSources(app: AppState): List<SourceSpeedResult> =
     ApiClient.speedtest(app.selectedSources.value.toList())
