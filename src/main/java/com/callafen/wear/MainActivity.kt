@@ -13,8 +13,7 @@ class MainActivity : ComponentActivity() {
         // Runs on its own thread so starting the server does not block onCreate.
         Thread { ServerManager.start(this) }.start()
         // Initial keyword from the launching intent, URL-decoded when possible.
-        val keywordRaw = intent.getStringExtra("keyword")
-        val keyword = keywordRaw?.let {
+        val keyword = intent.getStringExtra("keyword")?.let {
             // A malformed encoding falls back to the raw extra.
             try { URLDecoder.decode(it, "UTF-8") } catch (_: Exception) { it }
         }

@@ -8,8 +8,6 @@ import com.callafen.wear.net.BookshelfBook
 
 internal fun addBookToShelfTask(book: Book, toast: MutableState<String>) {
     try {
-        // The unnamed empty string is accepted only because every argument before it sits in its
-        // declared position.
         ApiClient.addBookToShelf(
             BookshelfBook(
                 site = book.site,
@@ -18,7 +16,7 @@ internal fun addBookToShelfTask(book: Book, toast: MutableState<String>) {
                 author = book.author,
                 coverUrl = book.coverUrl,
                 description = book.description,
-                "",
+                latestChapter = "",
                 sourceUrl = book.sourceUrl
             )
         )

@@ -24,7 +24,7 @@ internal fun ScalingLazyListItemScope.ChapterListItem(
     // The key includes chapter, so each row rebuilds its handler when its chapter changes.
     val onClick = remember(app, site, bookId, book, chapter) {
         {
-            app.nav.push(Screen.Reader(site, bookId, book.chapters.indexOf(chapter)))
+            app.nav.push(Screen.Reader(site, bookId, index))
             Unit
         }
     }

@@ -55,7 +55,7 @@ fun ReaderScreen(app: AppState, site: String, bookId: String, initialIndex: Int)
     var fontSize by remember { mutableIntStateOf(15) }
     var dark by remember { mutableStateOf(true) }
     val chapters = detail?.book?.chapters ?: emptyList()
-    val bg = if (dark) Color(0xFF121217) else Color(0xFFF5F0EB)
+    val bg = if (dark) background else Color(0xFFF5F0EB)
     val fg = if (dark) Color(0xFFE6E0E9) else Color(0xFF1B1B1B)
     val secondary = if (dark) secondaryText else Color(0xFF6B6467)
     val scroll = rememberScrollState()

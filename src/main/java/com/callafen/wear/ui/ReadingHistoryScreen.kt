@@ -48,8 +48,7 @@ fun ReadingHistoryScreen(app: AppState) {
     LaunchedEffect(Unit) {
         try {
             // The network call runs on the IO dispatcher to keep it off the UI thread.
-            val result = withContext(Dispatchers.IO) { ApiClient.readingHistory(50) }
-            books = result
+            books = withContext(Dispatchers.IO) { ApiClient.readingHistory(50) }
         } catch (e: Exception) {
             // An empty string means "no error"; a null exception message falls back to a fixed
             // text so the error row still appears.

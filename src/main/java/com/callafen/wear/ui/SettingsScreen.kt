@@ -79,7 +79,7 @@ fun SettingsScreen(app: AppState) {
         // Falls back to the fixed string both when versionName is null and when the package lookup
         // throws.
         version = try {
-app.context.packageManager.getPackageInfo(app.context.packageName, 0).versionName ?: "1.0.17"
+            app.context.packageManager.getPackageInfo(app.context.packageName, 0).versionName ?: "1.0.17"
         } catch (_: Exception) { "1.0.17" }
         downloadRoot = ServerManager.getDownloadRoot(app.context)
     }

@@ -218,7 +218,7 @@ private fun TaskCard(
                         modifier = Modifier.weight(1f),
                         content = tasksReimportButtonLambda
                     )
-                    androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(6.dp))
+                    Spacer(modifier = Modifier.width(6.dp))
                 }
                 if (t.status == "failed") {
                     FilledTonalButton(
@@ -241,7 +241,7 @@ private fun TaskCard(
                         modifier = Modifier.weight(1f),
                         content = tasksRetryButtonLambda
                     )
-                    androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(6.dp))
+                    Spacer(modifier = Modifier.width(6.dp))
                 }
                 FilledTonalButton(
                     onClick = {

@@ -28,9 +28,6 @@ internal class VersionCardItem(
 ) {
     @Composable
     fun ScalingLazyListItemScope.Item() {
-        val scope = this@VersionCardItem.scope
-        val versionResult = this@VersionCardItem.versionResult
-        val version = this@VersionCardItem.version
         // Remembered so the click lambda survives recomposition and is rebuilt only when scope
         // changes.
         val onClick = remember(scope) {
