@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Each model read from a stand-in answer through ApiClient, and the covers (job 14). */
+/** Each model read from a stand-in answer through ApiClient, and the covers. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     @get:Rule

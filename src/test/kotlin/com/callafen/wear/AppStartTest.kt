@@ -30,7 +30,7 @@ class AppStartTest {
         compose.waitFor(hasText("笔趣阁5"))
         compose.onNodeWithText("小说汇").assertDoesNotExist()
 
-        // job 13: the back button pops one screen at a time, down to Home
+        // The back button pops one screen at a time, down to Home.
         compose.onNodeWithContentDescription("返回").performClick()
         compose.waitFor(hasText("书源选择"))
         compose.onNodeWithContentDescription("返回").performClick()

@@ -10,7 +10,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4 and 5: book detail and the reader. */
+/** Book detail and the reader. */
 @RunWith(RobolectricTestRunner::class)
 class DetailReaderTest {
     private val server = StandInServer()

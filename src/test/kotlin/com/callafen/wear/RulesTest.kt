@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.TimeZone
 
-/** The rules the jobs rest on. */
+/** The rules the screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     @Test

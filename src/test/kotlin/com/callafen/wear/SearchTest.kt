@@ -15,7 +15,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2 and 3: search from Home with paging, and the launch with a keyword. */
+/** Search from Home with paging, and the launch with a keyword. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val server = StandInServer()

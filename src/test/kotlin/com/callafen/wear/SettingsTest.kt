@@ -19,7 +19,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 9 to 12: settings, site config, sources and the speed test. */
+/** Settings, site config, sources and the speed test. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val server = StandInServer()

@@ -15,7 +15,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 6 and 8: the bookshelf and the reading history. */
+/** The bookshelf and the reading history. */
 @RunWith(RobolectricTestRunner::class)
 class ShelfHistoryTest {
     private val server = StandInServer()

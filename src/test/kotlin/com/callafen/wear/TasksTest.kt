@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 7: the download tasks, refreshed while active, with re-export, retry and delete. */
+/** The download tasks, refreshed while active, with re-export, retry and delete. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
     private val server = StandInServer()
