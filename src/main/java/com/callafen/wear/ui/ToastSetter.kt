@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
 internal class ToastSetter(
   private val toast: MutableState<String>,
 ) : Function1<String, Unit> {
-  override fun invoke(it: String) {
-    toast.value = it
+  override fun invoke(message: String) {
+    toast.value = message
   }
 }
